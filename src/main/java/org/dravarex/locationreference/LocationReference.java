@@ -1,0 +1,7 @@
+package org.dravarex.locationreference;
+
+/**
+ * A decoded location reference of any type.
+ */
+public interface LocationReference {
+}

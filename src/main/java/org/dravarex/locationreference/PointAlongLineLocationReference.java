@@ -1,0 +1,7 @@
+package org.dravarex.locationreference;
+
+/**
+ * A point along the line between two points.
+ */
+public record PointAlongLineLocationReference(LocationReferencePoint firstPoint, LocationReferencePoint lastPoint, double positiveOffset, int orientation, int sideOfRoad) implements LocationReference {
+}
