@@ -51,8 +51,7 @@ class AttributesReader {
     }
 
     private int readByte(final ByteArrayInputStream inputStream) throws IOException {
-        byte[] bytes = inputStream.readNBytes(1);
-        return bytes[0] & 0xFF;
+        return inputStream.readNBytes(1)[0] & 0xFF;
     }
 
     // Bits 4-0 hold the bearing sector. Maps it to the middle of its 11.25 degree sector.
