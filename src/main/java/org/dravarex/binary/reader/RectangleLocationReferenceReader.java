@@ -44,7 +44,7 @@ class RectangleLocationReferenceReader {
         var lowerLeftPoint = coordinateReader.readAbsoluteCoordinate(inputStream);
         // If more than 4 bytes remain after the lower-left corner, the upper-right corner is
         // absolute. Otherwise it is read relative to the lower-left corner.
-        var upperRightPoint = inputStream.available() > (4) ? coordinateReader.readAbsoluteCoordinate(inputStream) : coordinateReader.readRelativeCoordinate(lowerLeftPoint, inputStream);
+        var upperRightPoint = inputStream.available() > 4 ? coordinateReader.readAbsoluteCoordinate(inputStream) : coordinateReader.readRelativeCoordinate(lowerLeftPoint, inputStream);
         return locationReferenceFactory.createRectangleLocationReference(lowerLeftPoint, upperRightPoint);
     }
 }
